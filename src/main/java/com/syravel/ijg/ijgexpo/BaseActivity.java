@@ -81,7 +81,7 @@ public class BaseActivity extends FragmentActivity
                     else if (position == 3)
                     {
                         OpenAndCloaseDrawer();
-                        Intent iv = new Intent( BaseActivity.this, Orgniger.class );
+                        Intent iv = new Intent( BaseActivity.this, AboutViransi.class );
                         startActivity( iv );
                     }
                     else if (position == 4)
@@ -90,10 +90,10 @@ public class BaseActivity extends FragmentActivity
                         Intent iv = new Intent( BaseActivity.this, FloorPlain.class );
                         startActivity( iv );
                     }
-                    else if (position == 7)
+                    else if (position == 5)
                     {
                         OpenAndCloaseDrawer();
-                        Intent iv = new Intent( BaseActivity.this, Supports.class );
+                        Intent iv = new Intent( BaseActivity.this, ContactUs.class );
                         startActivity( iv );
                     }
                 }

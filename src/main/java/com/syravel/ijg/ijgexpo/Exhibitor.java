@@ -210,7 +210,7 @@ public class Exhibitor extends BaseActivity implements ResponseListener
                         Toast.makeText( this, "" + response.getString( "message" ), Toast.LENGTH_SHORT ).show();
                         // Stores the voted exhibitor id so the reload below switches to that
                         // exhibitor's card.
-                        sessionManager.setLoginDetails( sessionManager.getUserID(), true, true, exhibitor_id, true );
+                        sessionManager.setLoginDetails( sessionManager.getvigitor_id(), true, true, exhibitor_id, sessionManager.getapplyed_for_offers() );
                         getExhibitorList();
                     }
                     else

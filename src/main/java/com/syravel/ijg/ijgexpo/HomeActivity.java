@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(new Intent(this,VisiterRegisterOne.class));
                 break;
             case R.id.orgniser:
-                startActivity(new Intent(this,Orgniger.class));
+                startActivity(new Intent(this,AboutViransi.class));
                 break;
             case R.id.floorPlan:
                 startActivity(new Intent(this,FloorPlain.class));

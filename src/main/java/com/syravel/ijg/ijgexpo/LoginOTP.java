@@ -92,5 +92,9 @@ public class LoginOTP extends Activity implements ResponseListener{
     }
 
     public void perfromBackToHome(View view) {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 }

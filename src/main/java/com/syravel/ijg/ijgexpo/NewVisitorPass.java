@@ -61,7 +61,11 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
         registrationNo=(TextView)findViewById(R.id.registrationNo);
         visitor_city=(TextView)findViewById(R.id.visitor_city);
         number=(TextView)findViewById(R.id.number);
-        JSONObject reg = RequestBuilder.getVisitorID(sessionManager.getUserID());
+        loadPass();
+    }
+
+    void loadPass() {
+        JSONObject reg = RequestBuilder.getVisitorID(sessionManager.getvigitor_id());
         if (reg != null) {
             ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, "visitorPass", reg, this);
         } else {
@@ -135,7 +139,7 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
               companyName.setText(listModels.get(0).getVisitor_company());
               visitor_city.setText(listModels.get(0).getVisitor_city());
               number.setText("Contact : "+listModels.get(0).getVisitor_mobile());
-              registrationNo.setText("Reg no : "+new SessionManager(this).getUserID());
+              registrationNo.setText("Reg no : "+listModels.get(0).getVisitor_id());
         Picasso.with(this).load("http://media.example"+listModels.get(0).getProfileUrl()).into(profileImage);
 
     }
