@@ -1,5 +1,6 @@
 package com.syravel.ijg.ijgexpo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,23 +26,16 @@ final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Opens the screen that the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
+    /** Waits until the given screen starts another, checks which, and opens it as Android would. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
-        }
-        return open(expected, intent);
+        return open(expected, started(from, expected));
     }
 
-    static void assertStarted(Activity from, Class<? extends Activity> expected) {
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
-        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Clicks the view that shows the given text, as a tap on it would. */
