@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,8 @@ public class ExpoApiServer
             addExhibitor( "Kashi Silver Works", "B4", "Varanasi" );
             addExhibitor( "Surat Diamond House", "C2", "Surat" );
             File[] images = new File( "stubs/offers" ).listFiles();
-            for (File image : images == null ? new File[0] : images)
+            Arrays.sort( images );
+            for (File image : images)
             {
                 files.put( "/offers/" + image.getName(), Files.readAllBytes( image.toPath() ) );
                 offers.add( new JSONObject().put( "id", String.valueOf( offers.size() + 1 ) ).put( "url", "http://media.example/offers/" + image.getName() )

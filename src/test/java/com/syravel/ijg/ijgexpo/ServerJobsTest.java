@@ -228,12 +228,13 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void staffSeesTheVisitorsTheyRegisteredAndOpensOnesPass() {
+    public void staffSeesTheVisitorsTheyRegisteredAndOpensOnesPass() throws Exception {
         logIn(STAFF_MOBILE);
         String mobile = newMobile();
-        register("Farhan", mobile);
+        VisitorRegistrationSucesses done = uploadPhoto(register("Farhan", mobile));
         String visitorId = session.getUserID();
-        MainDash dash = Screens.open(MainDash.class, null);
+        Screens.click(done, "Go To DashBord");
+        MainDash dash = Screens.follow(done, MainDash.class);
         Screens.click(dash, "Visitor pass");
         VisitorList list = Screens.follow(dash, VisitorList.class);
         ListView rows = list.findViewById(R.id.VisitorListView);
