@@ -2,20 +2,28 @@
  * Stand-in for the expo's JSON API and its media host, which cannot be had here: a small working
  * replacement written from the requests the app builds and the replies its screens read. It keeps
  * its data in memory while it runs, starting from a small seed (exhibitors, offers whose images
- * it serves from stubs/offers, one staff user of role 1), and listens on 127.0.0.1:80, where
- * stubs/hosts points the app's host names. OTPs go to the console, as an SMS gateway would send them.
+ * it serves from stubs/offers, one staff user of role 1), and listens on 127.0.0.1, where
+ * stubs/hosts points the app's host names: the API over HTTPS on port 443, with the self-signed
+ * certificate in stubs/expo-api.p12 that the test JVM trusts, and the media over HTTP on port 80
+ * too. OTPs go to the console, as an SMS gateway would send them.
  */
 package expoapi;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,6 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,8 +83,39 @@ public class ExpoApiServer
             throw new IllegalStateException( e );
         }
         HttpServer server = HttpServer.create( new InetSocketAddress( "127.0.0.1", 80 ), 0 );
-        server.createContext( "/", this::handle );
+        server.createContext( "/", this::serveFile );
         server.start();
+        HttpsServer secure = HttpsServer.create( new InetSocketAddress( "127.0.0.1", 443 ), 0 );
+        secure.setHttpsConfigurator( new HttpsConfigurator( tls() ) );
+        secure.createContext( "/", this::handle );
+        secure.start();
+    }
+
+    private static SSLContext tls() throws IOException
+    {
+        char[] password = "expo-api".toCharArray();
+        try (InputStream in = new FileInputStream( "stubs/expo-api.p12" ))
+        {
+            KeyStore keys = KeyStore.getInstance( "PKCS12" );
+            keys.load( in, password );
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );
+            keyManagers.init( keys, password );
+            SSLContext context = SSLContext.getInstance( "TLS" );
+            context.init( keyManagers.getKeyManagers(), null, null );
+            return context;
+        }
+        catch (GeneralSecurityException e)
+        {
+            throw new IOException( e );
+        }
+    }
+
+    /** Plain HTTP serves the media alone; the API answers over HTTPS only. */
+    private void serveFile(HttpExchange exchange) throws IOException
+    {
+        String path = exchange.getRequestURI().getPath();
+        byte[] file = "GET".equals( exchange.getRequestMethod() ) ? files.get( path ) : null;
+        send( exchange, file == null ? 404 : 200, path.endsWith( ".png" ) ? "image/png" : "image/jpeg", file == null ? new byte[0] : file );
     }
 
     private void handle(HttpExchange exchange) throws IOException
@@ -82,8 +124,7 @@ public class ExpoApiServer
         byte[] body = exchange.getRequestBody().readAllBytes();
         if ("GET".equals( exchange.getRequestMethod() ))
         {
-            byte[] file = files.get( path );
-            send( exchange, file == null ? 404 : 200, path.endsWith( ".png" ) ? "image/png" : "image/jpeg", file == null ? new byte[0] : file );
+            serveFile( exchange );
             return;
         }
         try

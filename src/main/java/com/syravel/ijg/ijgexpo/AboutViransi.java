@@ -43,11 +43,12 @@ public class AboutViransi extends BaseActivity
 
             Uri uri = Uri.parse( url );
             String host = uri.getHost();
-            if (host.equals( "http://showsite.example/about-varansi-mobile/" ))
+            if ("showsite.example".equals( host ))
             {
                 return false;
             }
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
+            startActivity( intent );
             return true;
         }
     }

@@ -120,10 +120,11 @@ public class ApplyForOffer extends BaseActivity implements ResponseListener
                 {
 
                     Toast.makeText( this, "" + response.getString( "message" ), Toast.LENGTH_SHORT ).show();
-                    // Persisting the flag makes the next onCreate hide the button; the
-                    // confirmation text stays hidden until the screen is reopened.
+                    // Persisting the flag makes the next onCreate hide the button; this screen
+                    // swaps the button for the confirmation text at once.
                     sessionManager.setapplyed_for_offers( true );
                     applyforOffres.setVisibility( View.GONE );
+                    textoffer.setVisibility( View.VISIBLE );
                 }
                 else
                 {

@@ -145,7 +145,7 @@ public class Exhibitor extends BaseActivity implements ResponseListener
         {
             if (response == null || response.toString().equalsIgnoreCase( "" ))
             {
-                Toast.makeText( this, response.getString( "message" ), Toast.LENGTH_SHORT ).show();
+                Toast.makeText( this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT ).show();
             }
             else
             {

@@ -64,11 +64,12 @@ public class FloorPlain extends BaseActivity
 
             Uri uri = Uri.parse( url );
             String host = uri.getHost();
-            if (host.equals( "http://showsite.example/floor-plan-mobile/" ))
+            if ("showsite.example".equals( host ))
             {
                 return false;
             }
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
+            startActivity( intent );
             return true;
         }
     }

@@ -52,7 +52,7 @@ public class LoginOTP extends Activity implements ResponseListener{
     @Override
     public void onResponse(JSONObject object) {
         try {
-            if (object != null || !object.toString().equalsIgnoreCase("")){
+            if (object != null && !object.toString().equalsIgnoreCase("")){
                 boolean status = object.getBoolean("status");
                 if (status){
                     JSONObject jsonObject = object.getJSONObject("record");

@@ -30,7 +30,6 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,7 +94,7 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
     @Override
     public void onResponse(JSONObject object) {
         try {
-            if (object != null || !object.toString().equalsIgnoreCase("")) {
+            if (object != null && !object.toString().equalsIgnoreCase("")) {
                 boolean status = object.getBoolean("status");
                 if (status) {
                     ArrayList<VisitorListModel> visitorListModel = new ArrayList<>();
@@ -182,7 +181,7 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
         String files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File f = new File(files + "/saved_images_1");
         f.mkdirs();
-        String cameraSrc = "Image-"+new Random().nextInt(10000)+".jpg";
+        String cameraSrc = "Image-"+System.currentTimeMillis()+".jpg";
         final File file = new File(f, cameraSrc);
         if (file.exists()) {
             file.delete();
@@ -196,6 +195,8 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Downloading failed", Toast.LENGTH_LONG).show();
+            return;
         }
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {

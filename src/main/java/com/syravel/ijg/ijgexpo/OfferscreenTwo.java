@@ -47,7 +47,7 @@ public class OfferscreenTwo extends BaseActivity implements ResponseListener {
     public void onResponsess(JSONObject object, int requestCode) {
 
         try {
-            if (object != null || !object.toString().equalsIgnoreCase("")) {
+            if (object != null && !object.toString().equalsIgnoreCase("")) {
                 boolean status = object.getBoolean("status");
                 if (status) {
                     ArrayList<OfferTwoModel> offerTwoModels = new ArrayList<>();

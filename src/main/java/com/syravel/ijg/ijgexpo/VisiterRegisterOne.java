@@ -127,7 +127,7 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            if (response != null || !response.toString().equalsIgnoreCase("")) {
+            if (response != null && !response.toString().equalsIgnoreCase("")) {
                 // A missing "status" or "msg" key lands in the catch below and leaves the button
                 // as it was.
                 boolean status = response.getBoolean("status");

@@ -89,7 +89,7 @@ public class VisiterRegistrationTwo extends Activity implements ResponseListener
     public void onResponse(JSONObject response) {
 
         try {
-            if (response != null || !response.toString().equalsIgnoreCase("")) {
+            if (response != null && !response.toString().equalsIgnoreCase("")) {
                 boolean status = response.getBoolean("status");
                 if (status == false) {
                     String masg = response.getString("msg");

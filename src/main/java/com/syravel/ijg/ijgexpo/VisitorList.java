@@ -74,7 +74,7 @@ public class VisitorList extends BaseActivity implements ResponseListener {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            if (response != null || !response.toString().equalsIgnoreCase("")) {
+            if (response != null && !response.toString().equalsIgnoreCase("")) {
                 boolean status = response.getBoolean("status");
                 if (status == false) {
                     String masg = response.getString("msg");

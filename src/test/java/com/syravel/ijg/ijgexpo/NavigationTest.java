@@ -115,7 +115,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void webPagesLoadTheirPageWithTheBridgeAndShowLoading() {
+    public void webPagesLoadTheirPageWithTheBridgeShowLoadingAndOpenOtherSitesOutside() {
         String[] urls = {"http://showsite.example/about-us-mobile/", "http://showsite.example/about-varansi-mobile/", "http://showsite.example/floor-plan-mobile/"};
         Class<?>[] screens = {AboutUs.class, AboutViransi.class, FloorPlain.class};
         for (int i = 0; i < screens.length; i++) {
@@ -128,8 +128,19 @@ public class NavigationTest {
             client.onPageStarted(webView, urls[i], null);
             Dialog loading = ShadowDialog.getLatestDialog();
             assertEquals(screens[i] != AboutViransi.class, loading != null && loading.isShowing());
+            client.onPageStarted(webView, urls[i] + "#top", null);
             client.onPageFinished(webView, urls[i]);
             assertTrue(loading == null || !loading.isShowing());
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+            assertFalse(client.shouldOverrideUrlLoading(webView, "http://showsite.example/contact-us/"));
+            assertEquals(null, shadowOf(page).getNextStartedActivity());
+            for (String link : new String[] {"https://www.jewellers.example/", "mailto:info@organizer.example"}) {
+                assertTrue(client.shouldOverrideUrlLoading(webView, link));
+                Intent opened = shadowOf(page).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, opened.getAction());
+                assertEquals(link, opened.getDataString());
+            }
         }
     }
 

@@ -151,6 +151,7 @@ public class ServerJobsTest {
         assertTrue(Integer.parseInt(session.getNormailUserId()) > 0);
         assertEquals("0", session.getRoleId());
         assertEquals(visitorId, session.getvigitor_id());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("IJGEXPOPref", 0).contains("user_Password"));
 
         LoginOTP otp = Screens.open(LoginOTP.class, new Intent().putExtra("mobile", mobile));
         Screens.click(otp, "Register");

@@ -2,7 +2,7 @@ package com.syravel.ijg.ijgexpo.serverrequest;
 
 public class MakingRequestWithURL {
     public static final String BASE_IMAGE_URL = "http://expo-api.example";
-    public static final String BASE_URL = " http://expo-api.example/IGJAPI/";
+    public static final String BASE_URL = " https://expo-api.example/IGJAPI/";
 
     public static final String LOGIN = "login";
     public static final String SIGN_IN_MOBILE = "signInMobileNo";

@@ -1,6 +1,7 @@
 package com.syravel.ijg.ijgexpo.serverrequest;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,12 +38,12 @@ public class RequestBuilder {
             requestJSON.put("userId", userId);
             requestJSON.put("documentName", documentName);
             requestJSON.put("vigitorId", vigitorId);
-            requestJSON.put("fileToUpload", ""+getFileDataFromDrawable(Images)+".jpg");
+            requestJSON.put("fileToUpload", Base64.encodeToString(getFileDataFromDrawable(Images), Base64.NO_WRAP));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return requestJSON;
     }
 
     public static byte[] getFileDataFromDrawable(Bitmap bitmap) {

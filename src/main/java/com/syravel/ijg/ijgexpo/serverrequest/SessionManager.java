@@ -106,7 +106,8 @@ public class SessionManager {
 
         editor.putString(NORMAIL_USER_ID, normalUserId);
         editor.putString(USER_NAME, userName);
-        editor.putString(USER_PASSWORD, Password);
+        // The password is not kept on the device in plain text: nothing here reads it.
+        editor.remove(USER_PASSWORD);
         editor.putString(USER_CITY, Userccity);
         editor.putString(USER_CONTACT_NO, contactNo);
         editor.putString(USER_MOBILE_TYPE, mobileType);
