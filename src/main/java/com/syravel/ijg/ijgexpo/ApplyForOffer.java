@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -99,7 +100,7 @@ public class ApplyForOffer extends BaseActivity implements ResponseListener
             {
                 // This single-response call delivers its reply to onResponse, which is why
                 // onResponsess stays empty.
-                ServerRequest.getServerRequestInstance().makeJSONObjectRequest( this, this, "applyForOffers", jsonObject, this );
+                ServerRequest.getServerRequestInstance().makeJSONObjectRequest( this, this, MakingRequestWithURL.APPLY_FOR_OFFERS, jsonObject, this );
             }
             else
             {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.syravel.ijg.ijgexpo.adapter.ExhibitorAdapter;
 import com.syravel.ijg.ijgexpo.models.ExhibitorModel;
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -76,7 +77,7 @@ public class Exhibitor extends BaseActivity implements ResponseListener
         if (jsonObject != null)
         {
             // Request code 1 routes the reply to the list branch of onResponsess.
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle( this, this, "exhibitorList", jsonObject, this, 1 );
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle( this, this, MakingRequestWithURL.EXHIBITPOR_LIST, jsonObject, this, 1 );
         }
         else
         {
@@ -122,7 +123,7 @@ public class Exhibitor extends BaseActivity implements ResponseListener
         if (jsonObject != null)
         {
             // Request code 2 routes the reply to the vote branch of onResponsess.
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle( this, this, "voteForExhibitor", jsonObject, this, 2 );
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle( this, this, MakingRequestWithURL.VOTE_FOR_EXHIBITOR, jsonObject, this, 2 );
         }
         else
         {

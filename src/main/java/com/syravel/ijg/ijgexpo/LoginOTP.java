@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -43,7 +44,7 @@ public class LoginOTP extends Activity implements ResponseListener{
         String OTP = opt.getEditableText().toString();
         if (!OTP.equalsIgnoreCase("") && (OTP.length() >= 4)){
             JSONObject req = RequestBuilder.getLoginOTPRequest(mobile,OTP);
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, "verifyOTP", req, this);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.OTP, req, this);
         }else {
             Toast.makeText(this, "Please enter the 4 digit otp", Toast.LENGTH_SHORT).show();
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syravel.ijg.ijgexpo.models.VisitorListModel;
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -66,7 +67,7 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
     void loadPass() {
         JSONObject reg = RequestBuilder.getVisitorID(sessionManager.getvigitor_id());
         if (reg != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, "visitorPass", reg, this);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.VISITOR_PASS, reg, this);
         } else {
             Toast.makeText(this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT).show();
         }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.syravel.ijg.ijgexpo.adapter.OffertTwoAdapter;
 import com.syravel.ijg.ijgexpo.models.OfferTwoModel;
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -32,7 +33,7 @@ public class OfferscreenTwo extends BaseActivity implements ResponseListener {
         listView=(ListView)contentView.findViewById(R.id.ListView);
         JSONObject exhibitorVoteRequest = RequestBuilder.getExhibitorVoteRequest(sessionManager.getNormailUserId(), "2");
         if (exhibitorVoteRequest != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle(this, this, "offerList", exhibitorVoteRequest, this, 2);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle(this, this, MakingRequestWithURL.OFFER_IMAGE, exhibitorVoteRequest, this, 2);
         } else {
             Toast.makeText(this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT).show();
         }

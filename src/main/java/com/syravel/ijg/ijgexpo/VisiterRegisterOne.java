@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -112,7 +113,7 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
     void ValidateNumber(String number) {
         JSONObject js = RequestBuilder.getNumnerRequest(number);
         if (js != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(VisiterRegisterOne.this, this, "checkMobileExist", js, this);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(VisiterRegisterOne.this, this, MakingRequestWithURL.VALIDATE_MOBILE, js, this);
         } else {
             Toast.makeText(this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT).show();
         }

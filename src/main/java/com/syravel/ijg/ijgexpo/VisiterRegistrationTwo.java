@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -73,7 +74,7 @@ public class VisiterRegistrationTwo extends Activity implements ResponseListener
         // The current user's id from SessionManager is sent along with the visitor details.
         JSONObject js = RequestBuilder.getRegisterRequest(userName, companyName, email, number, addressOneValue, addressTwoValue, cityValue, stateValue, pincodeValue, sessionManager.getNormailUserId());
         if (js != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, "visitorRegistration", js, this);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.REGISTER, js, this);
         } else {
             Toast.makeText(this, "Some thing went to worng. Please try after some time", Toast.LENGTH_SHORT).show();
         }

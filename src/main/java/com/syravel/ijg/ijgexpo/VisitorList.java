@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.syravel.ijg.ijgexpo.adapter.CustomAdapter;
 import com.syravel.ijg.ijgexpo.models.VisitorListModel;
+import com.syravel.ijg.ijgexpo.serverrequest.MakingRequestWithURL;
 import com.syravel.ijg.ijgexpo.serverrequest.RequestBuilder;
 import com.syravel.ijg.ijgexpo.serverrequest.ResponseListener;
 import com.syravel.ijg.ijgexpo.serverrequest.ServerRequest;
@@ -36,7 +37,7 @@ public class VisitorList extends BaseActivity implements ResponseListener {
         // If the request comes back null, a toast is shown and the list stays without an adapter.
         JSONObject js = RequestBuilder.getVisitorListRequest(sessionManager.getNormailUserId(), sessionManager.getUserRole());
         if (js != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, "visitorPasses", js, this);
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.VISITOR_PASSES, js, this);
         } else {
             Toast.makeText(this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT).show();
         }
