@@ -39,7 +39,7 @@ public class BaseActivity extends FragmentActivity
 
         setContentView( R.layout.base_activity );
 
-        mDrawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+        mDrawer = findViewById( R.id.drawer_layout );
 
 
         ArrayList<DrawerListItem> items = new ArrayList<>();
@@ -52,7 +52,7 @@ public class BaseActivity extends FragmentActivity
         DrawerAdapter adapter = new DrawerAdapter( this, R.layout.drawer_list_header, items );
 
 
-        mDrawerList = (ListView) findViewById( R.id.left_drawer );
+        mDrawerList = findViewById( R.id.left_drawer );
 
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate( R.layout.header_view, mDrawerList, false );
         // The header is added before setAdapter, and it shifts item positions by one: Home is 1,

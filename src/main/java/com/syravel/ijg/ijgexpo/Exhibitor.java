@@ -42,7 +42,7 @@ public class Exhibitor extends BaseActivity implements ResponseListener
         super.onCreate( savedInstanceState );
         View child = getLayoutInflater().inflate( R.layout.exhibitor, null, false );
         mDrawer.addView( child, 0 );
-        SingalVigitorLayout = (LinearLayout) findViewById( R.id.SingalVigitorLayout );
+        SingalVigitorLayout = findViewById( R.id.SingalVigitorLayout );
         sessionManager = new SessionManager( this );
         exhibitorListView = findViewById( R.id.VisitorListView );
         titel = findViewById( R.id.titel );

@@ -30,16 +30,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         View contentView = inflater.inflate(R.layout.activity_home, null, false);
         mDrawer.addView(contentView, 0);
         securityManager = new SessionManager(this);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         addTabs(viewPager);
-         aboutExpo=(ImageView)findViewById(R.id.aboutExpo);
-         orgniser=(ImageView)findViewById(R.id.orgniser);
-         exhibitor=(ImageView)findViewById(R.id.exhibitor);
-         floorPlan=(ImageView)findViewById(R.id.floorPlan);
-        visiterRegistration=(ImageView)findViewById(R.id.visiterRegistration);
-        login=(ImageView)findViewById(R.id.login);
-        offers=(ImageView)findViewById(R.id.offers);
-        vote=(ImageView)findViewById(R.id.vote);
+         aboutExpo=findViewById(R.id.aboutExpo);
+         orgniser=findViewById(R.id.orgniser);
+         exhibitor=findViewById(R.id.exhibitor);
+         floorPlan=findViewById(R.id.floorPlan);
+        visiterRegistration=findViewById(R.id.visiterRegistration);
+        login=findViewById(R.id.login);
+        offers=findViewById(R.id.offers);
+        vote=findViewById(R.id.vote);
          aboutExpo.setOnClickListener(this);
          orgniser.setOnClickListener(this);
          exhibitor.setOnClickListener(this);
@@ -115,8 +115,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         viewPager.setAdapter(adapter);
     }
     class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List mFragmentList = new ArrayList();
-        private final List mFragmentTitleList = new ArrayList();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) mFragmentList.get(position);
+            return mFragmentList.get(position);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position).toString();
+            return mFragmentTitleList.get(position);
         }
     }
 }

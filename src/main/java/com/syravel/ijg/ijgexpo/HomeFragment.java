@@ -22,7 +22,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View  view = inflater.inflate(R.layout.home_fragment, container, false);
-        visiterImageView=(ImageView)view.findViewById(R.id.visiterImageId);
+        visiterImageView=view.findViewById(R.id.visiterImageId);
         visiterImageView.setOnClickListener(this);
         return view;
     }

@@ -26,7 +26,7 @@ public class LoginOTP extends Activity implements ResponseListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_with_otp);
             sessionManager = new SessionManager(this);
-        opt = (EditText) findViewById(R.id.otp);
+        opt = findViewById(R.id.otp);
              mobile = getIntent().getStringExtra("mobile");
     }
 

@@ -54,13 +54,13 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
         View contentView = inflater.inflate(R.layout.visitor_passes, null, false);
         mDrawer.addView(contentView, 0);
         sessionManager = new SessionManager(this);
-        ScreenShortLayout=(LinearLayout)findViewById(R.id.ScreenShortLayout);
-        profileImage =(ImageView)findViewById(R.id.profileImage);
-        companyName=(TextView)findViewById(R.id.companyName);
-        name=(TextView)findViewById(R.id.name);
-        registrationNo=(TextView)findViewById(R.id.registrationNo);
-        visitor_city=(TextView)findViewById(R.id.visitor_city);
-        number=(TextView)findViewById(R.id.number);
+        ScreenShortLayout=findViewById(R.id.ScreenShortLayout);
+        profileImage =findViewById(R.id.profileImage);
+        companyName=findViewById(R.id.companyName);
+        name=findViewById(R.id.name);
+        registrationNo=findViewById(R.id.registrationNo);
+        visitor_city=findViewById(R.id.visitor_city);
+        number=findViewById(R.id.number);
         loadPass();
     }
 

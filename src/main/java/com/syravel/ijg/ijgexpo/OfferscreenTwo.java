@@ -30,7 +30,7 @@ public class OfferscreenTwo extends BaseActivity implements ResponseListener {
         View contentView = inflater.inflate(R.layout.offer_two, null, false);
         mDrawer.addView(contentView, 0);
         sessionManager = new SessionManager(this);
-        listView=(ListView)contentView.findViewById(R.id.ListView);
+        listView=contentView.findViewById(R.id.ListView);
         JSONObject exhibitorVoteRequest = RequestBuilder.getExhibitorVoteRequest(sessionManager.getNormailUserId(), "2");
         if (exhibitorVoteRequest != null) {
             ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle(this, this, MakingRequestWithURL.OFFER_IMAGE, exhibitorVoteRequest, this, 2);

@@ -33,7 +33,7 @@ public class UploadDocDashBord extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_doc);
         sessionManager = new SessionManager(this);
-        profileImage = (ImageView) findViewById(R.id.profileImage);
+        profileImage = findViewById(R.id.profileImage);
     }
 
     public void chooseDocument(View view) {

@@ -26,7 +26,7 @@ public class VisiterLogin extends Activity implements ResponseListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visiter_login);
-        number = (EditText) findViewById(R.id.number);
+        number = findViewById(R.id.number);
     }
 
     public void perfromLogin(View view) {

@@ -31,12 +31,12 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visiter_registration_two);
-        userName = (EditText) findViewById(R.id.userName);
-        companyName = (EditText) findViewById(R.id.company);
-        email = (EditText) findViewById(R.id.email);
-        number = (EditText) findViewById(R.id.number);
+        userName = findViewById(R.id.userName);
+        companyName = findViewById(R.id.company);
+        email = findViewById(R.id.email);
+        number = findViewById(R.id.number);
         number.addTextChangedListener(text);
-        nextButtonRegistration = (Button) findViewById(R.id.nextButtonRegistration);
+        nextButtonRegistration = findViewById(R.id.nextButtonRegistration);
         // Next starts unclickable. It becomes clickable only after the server answers a ten-digit
         // number with a true status.
         nextButtonRegistration.setClickable(false);

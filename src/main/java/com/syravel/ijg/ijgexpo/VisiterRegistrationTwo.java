@@ -31,11 +31,11 @@ public class VisiterRegistrationTwo extends Activity implements ResponseListener
         super.onCreate(savedInstanceState);
         sessionManager = new SessionManager(this);
         setContentView(R.layout.visiter_three);
-        addressOne = (EditText) findViewById(R.id.addressOne);
-        addressTwo = (EditText) findViewById(R.id.addressTwo);
-        city = (EditText) findViewById(R.id.city);
-        state = (EditText) findViewById(R.id.state);
-        pinCode = (EditText) findViewById(R.id.pinCode);
+        addressOne = findViewById(R.id.addressOne);
+        addressTwo = findViewById(R.id.addressTwo);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        pinCode = findViewById(R.id.pinCode);
         // The keys must match those put by VisiterRegisterOne. A missing extra leaves the field
         // null.
         userName = getIntent().getStringExtra("Name");

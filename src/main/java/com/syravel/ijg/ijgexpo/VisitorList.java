@@ -33,7 +33,7 @@ public class VisitorList extends BaseActivity implements ResponseListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visiter_list);
         sessionManager = new SessionManager(this);
-        VisitorListView = (ListView) findViewById(R.id.VisitorListView);
+        VisitorListView = findViewById(R.id.VisitorListView);
         // If the request comes back null, a toast is shown and the list stays without an adapter.
         JSONObject js = RequestBuilder.getVisitorListRequest(sessionManager.getNormailUserId(), sessionManager.getUserRole());
         if (js != null) {

@@ -20,7 +20,7 @@ public class VisitorRegistrationSucesses extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.registration_sucsses);
         sessionManager = new SessionManager(this);
-        button = (Button) findViewById(R.id.button);
+        button = findViewById(R.id.button);
         // Throws NumberFormatException if the stored id is not an integer.
         int adminId = Integer.parseInt(sessionManager.getNormailUserId());
         if (adminId > 0) {
