@@ -20,7 +20,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements View.OnClickListener{
      ImageView aboutExpo, orgniser,location, exhibitor, offers, visiterRegistration,login,vote,floorPlan;
      TextView loginText;
-     SessionManager securityManager;
+     SessionManager sessionManager;
     private ViewPager viewPager;
 
     @Override
@@ -29,7 +29,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_home, null, false);
         mDrawer.addView(contentView, 0);
-        securityManager = new SessionManager(this);
+        sessionManager = new SessionManager(this);
         viewPager = findViewById(R.id.viewpager);
         addTabs(viewPager);
          aboutExpo=findViewById(R.id.aboutExpo);
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(new Intent(this,OfferscreenTwo.class));
                 break;
             case R.id.login:
-                if (Integer.parseInt(securityManager.getNormailUserId())>0){
+                if (Integer.parseInt(sessionManager.getNormailUserId())>0){
                     startActivity(new Intent(this, MainDash.class));
                 }else {
                     startActivity(new Intent(this, VisiterLogin.class));
@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.vote:
 
-                if (Integer.parseInt(securityManager.getNormailUserId())>0){
+                if (Integer.parseInt(sessionManager.getNormailUserId())>0){
                 startActivity(new Intent(this,Exhibitor.class));
                 }else {
                     Toast.makeText(this, "Please login first", Toast.LENGTH_SHORT).show();

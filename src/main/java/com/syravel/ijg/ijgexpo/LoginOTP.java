@@ -18,7 +18,7 @@ import com.syravel.ijg.ijgexpo.serverrequest.SessionManager;
 import org.json.JSONObject;
 
 public class LoginOTP extends Activity implements ResponseListener{
-    EditText opt;
+    EditText otp;
     SessionManager sessionManager;
     String mobile;
     @Override
@@ -26,7 +26,7 @@ public class LoginOTP extends Activity implements ResponseListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_with_otp);
             sessionManager = new SessionManager(this);
-        opt = findViewById(R.id.otp);
+        otp = findViewById(R.id.otp);
              mobile = getIntent().getStringExtra("mobile");
     }
 
@@ -41,7 +41,7 @@ public class LoginOTP extends Activity implements ResponseListener{
     }
 
     public void perfromLogin(View view) {
-        String OTP = opt.getEditableText().toString();
+        String OTP = otp.getEditableText().toString();
         if (!OTP.equalsIgnoreCase("") && (OTP.length() >= 4)){
             JSONObject req = RequestBuilder.getLoginOTPRequest(mobile,OTP);
             ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.OTP, req, this);

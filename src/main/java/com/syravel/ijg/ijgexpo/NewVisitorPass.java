@@ -65,7 +65,7 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
     }
 
     void loadPass() {
-        JSONObject reg = RequestBuilder.getVisitorID(sessionManager.getvigitor_id());
+        JSONObject reg = RequestBuilder.getVisitorPassRequest(sessionManager.getvigitor_id());
         if (reg != null) {
             ServerRequest.getServerRequestInstance().makeJSONObjectRequest(this, this, MakingRequestWithURL.VISITOR_PASS, reg, this);
         } else {
@@ -103,20 +103,20 @@ public class NewVisitorPass extends BaseActivity implements ResponseListener{
                     JSONArray jsonArray = object.getJSONArray("record");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         VisitorListModel model = new VisitorListModel();
-                        JSONObject object2 = jsonArray.getJSONObject(i);
-                        model.setVisitor_id(object2.getString("visitor_id"));
-                        model.setVisitor_name(object2.getString("visitor_name"));
-                        model.setVisitor_company(object2.getString("visitor_company"));
-                        model.setVisitor_email(object2.getString("visitor_email"));
-                        model.setVisitor_mobile(object2.getString("visitor_mobile"));
-                        model.setVisitor_address1(object2.getString("visitor_address1"));
-                        model.setVisitor_address2(object2.getString("visitor_address2"));
-                        model.setVisitor_city(object2.getString("visitor_city"));
-                        model.setVisitor_state(object2.getString("visitor_state"));
-                        model.setCreatedUserId(object2.getString("createdUserId"));
-                        model.setVisitor_document_status(object2.getString("visitor_document_status"));
-                        model.setVisitor_status(object2.getString("visitor_status"));
-                        model.setProfileUrl(object2.getString("profileUrl"));
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        model.setVisitor_id(jsonObject.getString("visitor_id"));
+                        model.setVisitor_name(jsonObject.getString("visitor_name"));
+                        model.setVisitor_company(jsonObject.getString("visitor_company"));
+                        model.setVisitor_email(jsonObject.getString("visitor_email"));
+                        model.setVisitor_mobile(jsonObject.getString("visitor_mobile"));
+                        model.setVisitor_address1(jsonObject.getString("visitor_address1"));
+                        model.setVisitor_address2(jsonObject.getString("visitor_address2"));
+                        model.setVisitor_city(jsonObject.getString("visitor_city"));
+                        model.setVisitor_state(jsonObject.getString("visitor_state"));
+                        model.setCreatedUserId(jsonObject.getString("createdUserId"));
+                        model.setVisitor_document_status(jsonObject.getString("visitor_document_status"));
+                        model.setVisitor_status(jsonObject.getString("visitor_status"));
+                        model.setProfileUrl(jsonObject.getString("profileUrl"));
                         visitorListModel.add(model);
                     }
                       bindDataWithView(visitorListModel);

@@ -31,9 +31,9 @@ public class OfferscreenTwo extends BaseActivity implements ResponseListener {
         mDrawer.addView(contentView, 0);
         sessionManager = new SessionManager(this);
         listView=contentView.findViewById(R.id.ListView);
-        JSONObject exhibitorVoteRequest = RequestBuilder.getExhibitorVoteRequest(sessionManager.getNormailUserId(), "2");
-        if (exhibitorVoteRequest != null) {
-            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle(this, this, MakingRequestWithURL.OFFER_IMAGE, exhibitorVoteRequest, this, 2);
+        JSONObject offerListRequest = RequestBuilder.getExhibitorVoteRequest(sessionManager.getNormailUserId(), "2");
+        if (offerListRequest != null) {
+            ServerRequest.getServerRequestInstance().makeJSONObjectRequestMultiPle(this, this, MakingRequestWithURL.OFFER_IMAGE, offerListRequest, this, 2);
         } else {
             Toast.makeText(this, "Some thing went to wrong. Please try after some time", Toast.LENGTH_SHORT).show();
         }

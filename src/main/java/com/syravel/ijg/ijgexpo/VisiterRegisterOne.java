@@ -35,7 +35,7 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
         companyName = findViewById(R.id.company);
         email = findViewById(R.id.email);
         number = findViewById(R.id.number);
-        number.addTextChangedListener(text);
+        number.addTextChangedListener(mobileNumberWatcher);
         nextButtonRegistration = findViewById(R.id.nextButtonRegistration);
         // Next starts unclickable. It becomes clickable only after the server answers a ten-digit
         // number with a true status.
@@ -82,7 +82,7 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
     }
 
     // Checks the number with the server once ten digits are entered
-    TextWatcher text = new TextWatcher() {
+    TextWatcher mobileNumberWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -63,7 +63,7 @@ public class ExhibitorAdapter extends BaseAdapter {
         TextView city=view.findViewById(R.id.city);
         TextView stallNo=view.findViewById(R.id.stallno);
         TextView voteNumber=view.findViewById(R.id.voteNumber);
-        ImageView logo=view.findViewById(R.id.like);
+        ImageView voteIcon=view.findViewById(R.id.like);
         Button voteExhibitor=view.findViewById(R.id.voteExhibitor);
 
         // Voting state comes from SessionManager, not from ExhibitorModel.isVoted.
@@ -74,7 +74,7 @@ public class ExhibitorAdapter extends BaseAdapter {
                 voteNumber.setText("Vote - "+exhibitorModelArrayList.get(positon).getVoteNumber()+", included your vote");
                 voteNumber.setTextColor(Color.RED);
                 voteExhibitor.setVisibility(View.GONE);
-                logo.setImageResource(R.drawable.vote_icon_selected);
+                voteIcon.setImageResource(R.drawable.vote_icon_selected);
 
 
 
@@ -83,7 +83,7 @@ public class ExhibitorAdapter extends BaseAdapter {
                 voteExhibitor.setVisibility(View.GONE);
                 voteNumber.setText("Vote - "+exhibitorModelArrayList.get(positon).getVoteNumber());
                 voteNumber.setTextColor(context.getResources().getColor(R.color.text_colorffff));
-                logo.setImageResource(R.drawable.vote_icon);
+                voteIcon.setImageResource(R.drawable.vote_icon);
 
 
             }
@@ -122,7 +122,7 @@ public class ExhibitorAdapter extends BaseAdapter {
           // Before any vote, counts are shown in yellow with the plain icon.
           voteNumber.setText("Vote - "+exhibitorModelArrayList.get(positon).getVoteNumber());
           voteNumber.setTextColor(Color.YELLOW);
-          logo.setImageResource(R.drawable.vote_icon);
+          voteIcon.setImageResource(R.drawable.vote_icon);
 
         }
 

@@ -1,18 +1,18 @@
 package com.syravel.ijg.ijgexpo.models;
 
 /**
- * Drawer entry holding an int icon and a name. getI and setI read and write the icon field.
+ * Drawer entry holding an int icon and a name. getIcon and setIcon read and write the icon field.
  */
 public class DrawerListItem {
     public int icon;
     public String Name;
 
-    public int getI() {
+    public int getIcon() {
         return icon;
     }
 
-    public void setI(int i) {
-        this.icon = i;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public String getName() {

@@ -30,7 +30,7 @@ public class RequestBuilder {
         return requestJSON;
     }
 
-    public static JSONObject getRegistrationDoc(Bitmap Images, String documentName, String vigitorId, String userId) {
+    public static JSONObject getRegistrationDoc(Bitmap image, String documentName, String vigitorId, String userId) {
 
         JSONObject requestJSON = new JSONObject();
         try {
@@ -38,7 +38,7 @@ public class RequestBuilder {
             requestJSON.put("userId", userId);
             requestJSON.put("documentName", documentName);
             requestJSON.put("vigitorId", vigitorId);
-            requestJSON.put("fileToUpload", Base64.encodeToString(getFileDataFromDrawable(Images), Base64.NO_WRAP));
+            requestJSON.put("fileToUpload", Base64.encodeToString(getFileDataFromDrawable(image), Base64.NO_WRAP));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,10 +91,10 @@ public class RequestBuilder {
     }
 
 
-    public static JSONObject getVisitorListRequest(String vigitor_id, String user_role) {
+    public static JSONObject getVisitorListRequest(String userId, String user_role) {
         JSONObject requestJSON = new JSONObject();
         try {
-            requestJSON.put("userId", vigitor_id);
+            requestJSON.put("userId", userId);
             requestJSON.put("userRole", user_role);
 
         } catch (Exception e) {
@@ -104,15 +104,15 @@ public class RequestBuilder {
         return requestJSON;
     }
 
-    public static JSONObject getExhibitorListRequest(String vigitor_id, String user_role) {
+    public static JSONObject getExhibitorListRequest(String userId, String user_role) {
         JSONObject requestJSON = new JSONObject();
         return requestJSON;
     }
 
-    public static JSONObject getExhibitorVoteRequest(String vigitor_id, String id) {
+    public static JSONObject getExhibitorVoteRequest(String userId, String id) {
         JSONObject requestJSON = new JSONObject();
         try {
-            requestJSON.put("userId", vigitor_id);
+            requestJSON.put("userId", userId);
             requestJSON.put("exhibitorId", id);
 
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class RequestBuilder {
         return requestJSON;
     }
 
-    public static JSONObject getVisitorID(String vigitor_id) {
+    public static JSONObject getVisitorPassRequest(String vigitor_id) {
         JSONObject requestJSON = new JSONObject();
         try {
             requestJSON.put("vigitorId", vigitor_id);

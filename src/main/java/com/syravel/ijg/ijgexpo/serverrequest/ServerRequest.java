@@ -130,8 +130,8 @@ public class ServerRequest {
         }
     }
 
-    public void ImageUpload(final Context context, String url1, final Map<String, String> params, final String fileName, final byte[] fileData) {
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url1, new Response.Listener<NetworkResponse>() {
+    public void ImageUpload(final Context context, String url, final Map<String, String> params, final String fileName, final byte[] fileData) {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 String resultResponse = new String(response.data);

@@ -100,7 +100,7 @@ public class SessionManager {
         return  user_roleId;
     }
 
-    public void createLoginSessionNormal( String normalUserId, String userName, String Password,String  Userccity,String  contactNo,String  mobileType,String  notificationToken,String  UserSstatus,String  role) {
+    public void createLoginSessionNormal( String normalUserId, String userName, String password,String  userCity,String  contactNo,String  mobileType,String  notificationToken,String  userStatus,String  role) {
         // Storing user details in pref
 
 
@@ -108,7 +108,7 @@ public class SessionManager {
         editor.putString(USER_NAME, userName);
         // The password is not kept on the device in plain text: nothing here reads it.
         editor.remove(USER_PASSWORD);
-        editor.putString(USER_CITY, Userccity);
+        editor.putString(USER_CITY, userCity);
         editor.putString(USER_CONTACT_NO, contactNo);
         editor.putString(USER_MOBILE_TYPE, mobileType);
         editor.putString(USER_NTIFICATION_TOKEN, notificationToken);
@@ -136,7 +136,7 @@ public class SessionManager {
         editor.commit();
     }
 
-    public boolean getVisitorId(){
+    public boolean isVisitor(){
         return pref.getBoolean(IS_VISITOER, false);
     }
 
