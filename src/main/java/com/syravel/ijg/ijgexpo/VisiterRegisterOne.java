@@ -137,8 +137,7 @@ public class VisiterRegisterOne extends Activity implements ResponseListener {
                 if (status == false) {
                     nextButtonRegistration.setBackgroundResource(R.drawable.disable_round_button);
                     nextButtonRegistration.setClickable(false);
-                    String masg = response.getString("msg");
-                    Toast.makeText(VisiterRegisterOne.this, "" + masg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VisiterRegisterOne.this, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
                     nextButtonRegistration.setBackgroundResource(R.drawable.drond_button);
                     nextButtonRegistration.setClickable(true);

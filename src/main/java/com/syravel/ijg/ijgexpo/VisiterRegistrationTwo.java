@@ -93,13 +93,11 @@ public class VisiterRegistrationTwo extends Activity implements ResponseListener
             if (response != null && !response.toString().equalsIgnoreCase("")) {
                 boolean status = response.getBoolean("status");
                 if (status == false) {
-                    String masg = response.getString("msg");
-                    Toast.makeText(VisiterRegistrationTwo.this, "" + masg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VisiterRegistrationTwo.this, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
                     // On success the response must also carry "visitor_id". Without it, the catch
                     // runs after the toast, and no session is created and no navigation follows.
-                    String masg = response.getString("msg");
-                    Toast.makeText(VisiterRegistrationTwo.this, "" + masg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VisiterRegistrationTwo.this, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
                     String visiterId = response.getString("visitor_id");
                     // The returned visitor id is stored as a logged-in session before the document
                     // upload screen opens.

@@ -78,8 +78,7 @@ public class VisitorList extends BaseActivity implements ResponseListener {
             if (response != null && !response.toString().equalsIgnoreCase("")) {
                 boolean status = response.getBoolean("status");
                 if (status == false) {
-                    String masg = response.getString("msg");
-                    Toast.makeText(this, "" + masg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
                     // Each successful response builds a new list and a new adapter, so earlier
                     // rows are not kept.

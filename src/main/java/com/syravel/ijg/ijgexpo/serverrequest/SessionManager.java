@@ -72,32 +72,22 @@ public class SessionManager {
         return pref.getBoolean(IS_LOGIN, false);
     }
     public String getUserID(){
-        String user_id = pref.getString(USER_ID, "0");
-
-        return  user_id;
+        return pref.getString(USER_ID, "0");
     }
     public String getNormailUserId(){
-        String user_id = pref.getString(NORMAIL_USER_ID, "0");
-
-        return  user_id;
+        return pref.getString(NORMAIL_USER_ID, "0");
     }
 
     public String getCreatedUserId(){
-        String user_id = pref.getString(NORMAIL_USER_ID, "0");
-
-        return  user_id;
+        return pref.getString(NORMAIL_USER_ID, "0");
     }
 
     public String getRoleId(){
-        String user_roleId = pref.getString(USER_ROLE, "0");
-
-        return  user_roleId;
+        return pref.getString(USER_ROLE, "0");
     }
 
     public String getUserRole(){
-        String user_roleId = pref.getString(USER_ROLE, "0");
-
-        return  user_roleId;
+        return pref.getString(USER_ROLE, "0");
     }
 
     public void createLoginSessionNormal( String normalUserId, String userName, String password,String  userCity,String  contactNo,String  mobileType,String  notificationToken,String  userStatus,String  role) {
@@ -150,16 +140,12 @@ public class SessionManager {
 
     public String getvoted_exhibitor_id()
     {
-        String vote_exhibitor_id = pref.getString(VOTE_EXHIBITOR_ID, "0");
-
-        return  vote_exhibitor_id;
+        return pref.getString(VOTE_EXHIBITOR_ID, "0");
     }
 
     public String getvigitor_id()
     {
-        String vigitor_id = pref.getString(VISITOR_ID, "0");
-
-        return  vigitor_id;
+        return pref.getString(VISITOR_ID, "0");
     }
 
     public void setapplyed_for_offers(boolean applyed_for_offers ) {
