@@ -28,11 +28,11 @@ public class CustomAdapter extends BaseAdapter {
     Typeface typeface ;
     ArrayList<VisitorListModel> visitorListModels;
 
-    public CustomAdapter(Context applicationContext,ArrayList<VisitorListModel> visitorListModels) {
-        this.context = applicationContext;
+    public CustomAdapter(Context context,ArrayList<VisitorListModel> visitorListModels) {
+        this.context = context;
         this.visitorListModels=visitorListModels;
 
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = (LayoutInflater.from(context));
 
     }
 

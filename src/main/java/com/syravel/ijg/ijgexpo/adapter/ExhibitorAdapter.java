@@ -33,10 +33,10 @@ public class ExhibitorAdapter extends BaseAdapter {
     Button voteExhibitor;
     ArrayList<ExhibitorModel> exhibitorModelArrayList;
 
-    public ExhibitorAdapter(Context applicationContext,ArrayList<ExhibitorModel> exhibitorModelArrayList) {
-        this.context = applicationContext;
+    public ExhibitorAdapter(Context context,ArrayList<ExhibitorModel> exhibitorModelArrayList) {
+        this.context = context;
         this.exhibitorModelArrayList=exhibitorModelArrayList;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = (LayoutInflater.from(context));
         sessionManager= new SessionManager(context);
     }
 

@@ -29,10 +29,10 @@ public class OffertTwoAdapter extends BaseAdapter {
     Button voteExhibitor;
     ArrayList<OfferTwoModel> offerTwoModelArrayList;
 
-    public OffertTwoAdapter(Context applicationContext,ArrayList<OfferTwoModel> offerTwoModelArrayList) {
-        this.context = applicationContext;
+    public OffertTwoAdapter(Context context,ArrayList<OfferTwoModel> offerTwoModelArrayList) {
+        this.context = context;
         this.offerTwoModelArrayList=offerTwoModelArrayList;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = (LayoutInflater.from(context));
         sessionManager= new SessionManager(context);
     }
 
